@@ -20,6 +20,7 @@ public class PreloadTest {
     /** Job 1: the splash counts up by 2 to 100, showing "N%", then opens the board screen once. */
     @Test
     public void countsToHundredThenOpensTheBoardScreenOnce() throws Exception {
+        long start = System.currentTimeMillis();
         preload splash = Robolectric.buildActivity(preload.class).setup().get();
         TextView text = splash.findViewById(R.id.textView);
         Intent next = null;
@@ -36,6 +37,7 @@ public class PreloadTest {
         }
         assertEquals(Glasssmasher.class.getName(), next.getComponent().getClassName());
         assertEquals("100%", text.getText().toString());
+        assertTrue(System.currentTimeMillis() - start >= 4500);
         assertTrue(splash.isFinishing());
         Thread.sleep(300);
         assertNull(shadowOf(splash).getNextStartedActivity());
