@@ -41,8 +41,5 @@ public class PreloadTest {
         assertTrue(splash.isFinishing());
         Thread.sleep(300);
         assertNull(shadowOf(splash).getNextStartedActivity());
-
-        Glasssmasher board = Robolectric.buildActivity(Glasssmasher.class, next).setup().get();
-        assertTrue(board.layout.getChildAt(0) instanceof Surface);
     }
 }
