@@ -80,7 +80,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 	Bitmap[][] soundicon = new Bitmap[9][boards];
 
 	SurfaceHolder ourholder;
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
 	Thread thread = null;
 
 	Rect bounds = new Rect();
@@ -485,11 +485,9 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 			new File(path).mkdirs();
 		}
 
-		try {
-			FileOutputStream fos = new FileOutputStream(path + filename);
+		try (FileOutputStream fos = new FileOutputStream(path + filename)) {
 			fos.write(buffer);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			return false;
 		} catch (IOException e) {

@@ -55,4 +55,10 @@ public class preload extends AppCompatActivity {
             }
         }, 0, 100);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }
