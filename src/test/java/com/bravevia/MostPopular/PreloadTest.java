@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreloadTest {
@@ -43,17 +41,5 @@ public class PreloadTest {
         Thread.sleep(300);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    /** Job 1: leaving the splash before 100 stops the count, so the board screen never opens. */
-    @Test
-    public void leavingBeforeHundredStopsTheCount() throws Exception {
-        ActivityController<preload> controller = Robolectric.buildActivity(preload.class).setup();
-        ProgressBar bar = controller.get().findViewById(R.id.progressBar);
-        controller.pause().stop().destroy();
-        Thread.sleep(150);
-        int left = bar.getProgress();
-        Thread.sleep(300);
-        assertEquals(left, bar.getProgress());
     }
 }

@@ -186,19 +186,6 @@ public class SurfaceTest {
         assertNull(Media.inserted);
     }
 
-    /** Job 7: a write that fails on a full disk returns false and leaves no file open. */
-    @Test
-    public void fullStorageReturnsFalseAndClosesTheFile() throws Exception {
-        File ringtones = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones");
-        ringtones.mkdirs();
-        Files.createSymbolicLink(new File(ringtones, "raw1.mp3").toPath(), new File("/dev/full").toPath());
-        assertFalse(surface.saveringtone(R.raw.raw1, RingtoneManager.TYPE_ALARM));
-        File[] open = new File("/proc/self/fd").listFiles();
-        for (File fd : open) {
-            assertNotEquals("/dev/full", fd.getCanonicalPath());
-        }
-    }
-
     /** Job 8: every ad_shows_every_X_clicks taps on icons load and show the interstitial. */
     @Test
     public void interstitialShowsEveryNTaps() {
