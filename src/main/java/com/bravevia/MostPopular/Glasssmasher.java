@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -88,8 +87,8 @@ public class Glasssmasher extends Activity
             adlistener = new AdListener(){
                 @Override
                 public void onAdLoaded() {
-                    if (((View)adView.getParent()) != null) {
-                        if (!((View)adView.getParent()).equals(layout)) {
+                    if (adView.getParent() != null) {
+                        if (!adView.getParent().equals(layout)) {
                             layout.addView(adView);
                         }
                     }

@@ -394,8 +394,8 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		titlecolor.setTextSize(w / 23);
 		instructioncolor.setTextSize(w / 23);
 
-		boardwidth = (int) ((float) w * 0.95f);
-		boardheight = (int) ((double) boardwidth * 0.8);
+		boardwidth = (int) (w * 0.95f);
+		boardheight = (int) (boardwidth * 0.8);
 		boardy = h / 2 - boardheight / 2;
 
 		screenwidth = w;
@@ -406,8 +406,8 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 
 	/////////////////////////scale image//////////////////////////////
 	public Bitmap screenscale(int width, float size, Bitmap bitmap) {
-		return Bitmap.createScaledBitmap(bitmap, (int) ((float) width * size), (int) (((float) width * size) /
-				(float) bitmap.getWidth() * (float) bitmap.getHeight()), true);
+		return Bitmap.createScaledBitmap(bitmap, (int) (width * size), (int) ((width * size) /
+				bitmap.getWidth() * bitmap.getHeight()), true);
 	}
 
 	/**
@@ -714,7 +714,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 					}
 				}
 
-				xoffset = (int) ((float) xoffset + animatespeed);
+				xoffset = (int) (xoffset + animatespeed);
 			} else {
 				System.out.println("mouse");
 				if (mousetimedown != -1) {
@@ -757,18 +757,18 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 
 					//volumebar
 					if (volume > 0)
-						newcanvas.drawBitmap(Bitmap.createBitmap(volumebar, 0, 0, (int) (volumebar.getWidth() * (volume / 100)), volumebar.getHeight()), (w / 2) - (volumebar.getWidth() / 2), (float) 0, null);
+						newcanvas.drawBitmap(Bitmap.createBitmap(volumebar, 0, 0, (int) (volumebar.getWidth() * (volume / 100)), volumebar.getHeight()), (w / 2) - (volumebar.getWidth() / 2), 0, null);
 
 					// The mute icon is drawn when volume is 0, otherwise the unmute icon.
 					if (volume == 0)
-						newcanvas.drawBitmap(mute, (w / 2) - (mute.getWidth() / 2), (float) ((float) titlebar.getHeight() - (mute.getHeight() * 1.2f)), null);
+						newcanvas.drawBitmap(mute, (w / 2) - (mute.getWidth() / 2), titlebar.getHeight() - (mute.getHeight() * 1.2f), null);
 					else
-						newcanvas.drawBitmap(unmute, (w / 2) - (unmute.getWidth() / 2), (float) ((float) titlebar.getHeight() - (unmute.getHeight() * 1.2f)), null);
+						newcanvas.drawBitmap(unmute, (w / 2) - (unmute.getWidth() / 2), titlebar.getHeight() - (unmute.getHeight() * 1.2f), null);
 
 
 					//draw title
 					titlecolor.getTextBounds(title, 0, title.length(), bounds);
-					newcanvas.drawText(title, (w / 2) - (bounds.width() / 2), (float) bounds.height(), titlecolor);
+					newcanvas.drawText(title, (w / 2) - (bounds.width() / 2), bounds.height(), titlecolor);
 
 					// Left edge of board 0 on screen; board b is drawn w * b further right.
 					int x = (-xoffset) + (w / 2) - (boardwidth / 2);
@@ -788,10 +788,10 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 						//buttons
 						for (int iy = 0; iy < 3; iy++) {
 							for (int ix = 0; ix < 3; ix++) {
-								newcanvas.drawBitmap(soundicon[iy * 3 + ix][b], ((boardwidth / 3 * ix) + x + (boardwidth / 6) - (soundicon[iy * 3 + ix][0].getWidth() / 2) + off), (float) (boardy + (boardheight / 3 * iy) + (boardheight / 6) - (soundicon[iy * 3 + ix][0].getHeight() / 2)), null);
+								newcanvas.drawBitmap(soundicon[iy * 3 + ix][b], ((boardwidth / 3 * ix) + x + (boardwidth / 6) - (soundicon[iy * 3 + ix][0].getWidth() / 2) + off), (boardy + (boardheight / 3 * iy) + (boardheight / 6) - (soundicon[iy * 3 + ix][0].getHeight() / 2)), null);
 
 								if (mouseonbutton == iy * 3 + ix) {
-									newcanvas.drawBitmap(select, ((boardwidth / 3 * ix) + x + (boardwidth / 6) - (soundicon[iy * 3 + ix][0].getWidth() / 2) + off), (float) (boardy + (boardheight / 3 * iy) + (boardheight / 6) - (soundicon[iy * 3 + ix][0].getHeight() / 2)), null);
+									newcanvas.drawBitmap(select, ((boardwidth / 3 * ix) + x + (boardwidth / 6) - (soundicon[iy * 3 + ix][0].getWidth() / 2) + off), (boardy + (boardheight / 3 * iy) + (boardheight / 6) - (soundicon[iy * 3 + ix][0].getHeight() / 2)), null);
 								}
 							}
 						}

@@ -22,10 +22,10 @@ public class preload extends AppCompatActivity {
 
         setContentView(R.layout.layout);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
 
-        textView =(TextView) findViewById(R.id.textView) ;
+        textView = findViewById(R.id.textView) ;
         textView.setText("");
         timer = new Timer();
         // Runs at once, then every 100 ms; at 2 per tick the count reaches 100 after 50 ticks,
