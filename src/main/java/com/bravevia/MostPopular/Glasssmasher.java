@@ -39,7 +39,6 @@ public class Glasssmasher extends Activity
         );
         String interstitial_unit_id = getResources().getString(R.string.InterstitialAd_unit_id);
         AdRequest adRequest;
-        AdListener adlistener;
 
         // All content and ad setup requires a non-empty interstitial unit id; otherwise no content
         // view is set and view stays null, hence the null checks in the lifecycle methods.
@@ -84,7 +83,7 @@ public class Glasssmasher extends Activity
             adView.loadAd(adRequest);
             // The banner joins the layout only after an ad loads; the parent check stops a later
             // load from adding it twice.
-            adlistener = new AdListener(){
+            adView.setAdListener(new AdListener(){
                 @Override
                 public void onAdLoaded() {
                     if (adView.getParent() != null) {
@@ -96,8 +95,7 @@ public class Glasssmasher extends Activity
                         layout.addView(adView);
                     }
                 }
-            };
-            adView.setAdListener(adlistener);
+            });
         }
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -46,11 +46,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 	Activity context;
 	String[] boardtitle = new String[]{".", ".", ".", ".", ".", ".", ".", ".", ".", ".", "."};
 	String title;
-	String instruction;
-
-	{
-		instruction = "Hold an icon to set as Ringtone";
-	}
+	String instruction = "Hold an icon to set as Ringtone";
 
 	/**
 	 * Field initializers run in textual order, so this must stay below boardtitle and above every
@@ -373,8 +369,6 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 	public void initialise(int w, int h) {
 		for (int i = 0; i < 9; i++) {
 			for (int i2 = 0; i2 < boards; i2++) {
-				soundicon[i][i2] = screenscale(w, .2f, rawsoundicon[i][i2]);
-				soundicon[i][i2] = screenscale(w, .2f, rawsoundicon[i][i2]);
 				soundicon[i][i2] = screenscale(w, .2f, rawsoundicon[i][i2]);
 			}
 		}
@@ -781,7 +775,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 						int off = w * b;
 
 						//board
-						RectF rect = new RectF(+off + x, boardy, boardwidth + off + x, boardy + boardheight + (w / 16));
+						RectF rect = new RectF(off + x, boardy, boardwidth + off + x, boardy + boardheight + (w / 16));
 						newcanvas.drawRoundRect(rect, (w / 20), (w / 20), boardcolor);
 
 
@@ -798,7 +792,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 
 						//draw board name
 						boardtitlecolor[b].getTextBounds(boardtitle[b], 0, boardtitle[b].length(), bounds);
-						newcanvas.drawText(boardtitle[b], (+x + (boardwidth / 2) - (bounds.width() / 2) + off), (float) (boardy + boardheight + (bounds.height() / 1.5)), boardtitlecolor[b]);
+						newcanvas.drawText(boardtitle[b], (x + (boardwidth / 2) - (bounds.width() / 2) + off), (float) (boardy + boardheight + (bounds.height() / 1.5)), boardtitlecolor[b]);
 					}
 
 					canvas.drawBitmap(newbmp, 0, 0, null);
