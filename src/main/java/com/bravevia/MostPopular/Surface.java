@@ -416,7 +416,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 				builder.setTitle("Set as");
 				builder.setMessage("Set sound as default");
 				builder.setPositiveButton("Ringtone", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface di, int w) {
+					public void onClick(DialogInterface di, int which) {
 						saveringtone(resid, RingtoneManager.TYPE_RINGTONE);
 						di.cancel();
 					}
@@ -424,14 +424,14 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 
 
 				builder.setNeutralButton("Alarm", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface di, int w) {
+					public void onClick(DialogInterface di, int which) {
 						saveringtone(resid, RingtoneManager.TYPE_ALARM);
 						di.cancel();
 					}
 				});
 
 				builder.setNegativeButton("Notification", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface di, int w) {
+					public void onClick(DialogInterface di, int which) {
 						saveringtone(resid, RingtoneManager.TYPE_NOTIFICATION);
 						di.cancel();
 					}
@@ -474,8 +474,8 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
 		String filename = title + ".mp3";
 
-		File mySdCard = new File(path);
-		if (!mySdCard.exists()) {
+		File folder = new File(path);
+		if (!folder.exists()) {
 			new File(path).mkdirs();
 		}
 
@@ -492,10 +492,10 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		// immediately available to the user.
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path + filename)));
 
-		File k = new File(path, filename);
+		File file = new File(path, filename);
 
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, title);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "cssounds ");
@@ -504,11 +504,11 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		values.put(MediaStore.Audio.Media.IS_ALARM, true);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-		Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
 		// Removes any MediaStore row for the same path first, so saving the same sound again does
 		// not add a second entry.
-		context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+		context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + file.getAbsolutePath() + "\"", null);
 
 		Uri newUri = context.getContentResolver().insert(uri, values);
 
