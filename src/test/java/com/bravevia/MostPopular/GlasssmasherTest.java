@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class GlasssmasherTest {
 
-    /** Job 2: full screen, no title, portrait; the banner joins the layout bottom left, once. */
+    /** Full screen, no title, portrait; the banner joins the layout bottom left, once. */
     @Test
     public void boardScreenHoldsTheSurfaceAndTheBannerOnce() {
         Glasssmasher board = Robolectric.buildActivity(Glasssmasher.class).setup().get();
@@ -47,7 +47,7 @@ public class GlasssmasherTest {
         assertEquals(2, board.layout.getChildCount());
     }
 
-    /** Job 9: back within a minute of resume leaves at once; later it shows the loaded ad first. */
+    /** Back within a minute of resume leaves at once; later it shows the loaded ad first. */
     @Test
     public void backShowsTheInterstitialOnlyAfterAMinute() throws Exception {
         Glasssmasher soon = Robolectric.buildActivity(Glasssmasher.class).setup().get();

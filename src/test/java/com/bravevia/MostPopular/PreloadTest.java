@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PreloadTest {
 
-    /** Job 1: the splash counts up by 2 to 100, showing "N%", then opens the board screen once. */
+    /** The splash counts up by 2 to 100, showing "N%", then opens the board screen once. */
     @Test
     public void countsToHundredThenOpensTheBoardScreenOnce() throws Exception {
         long start = System.currentTimeMillis();

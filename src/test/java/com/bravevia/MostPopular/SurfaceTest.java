@@ -80,7 +80,7 @@ public class SurfaceTest {
         return frame.getPixel(x, y);
     }
 
-    /** Job 3: boards, icons, the volume strip filled to the volume, and the select mark. */
+    /** Boards, icons, the volume strip filled to the volume, and the select mark. */
     @Test
     public void frameDrawsBoardsIconsAndVolume() {
         int corner = iconX(0) - surface.soundicon[0][0].getWidth() / 3;
@@ -97,7 +97,7 @@ public class SurfaceTest {
         assertNotEquals(icon, pixel(corner, iconY(0)));
     }
 
-    /** Job 4: a tap plays that icon's sound at the volume; none at volume 0. */
+    /** A tap plays that icon's sound at the volume; none at volume 0. */
     @Test
     public void tapPlaysTheIconsSound() {
         surface.volume = 50;
@@ -112,7 +112,7 @@ public class SurfaceTest {
         assertFalse(shadowOf(surface.sp).wasResourcePlayed(R.raw.raw9));
     }
 
-    /** Job 5: a swipe over a quarter screen moves one board, within 0..10; a short one springs back. */
+    /** A swipe over a quarter screen moves one board, within 0..10; a short one springs back. */
     @Test
     public void swipeMovesOneBoardWithinRange() {
         swipe(W * 3 / 4, W * 3 / 4 - W / 3);
@@ -130,7 +130,7 @@ public class SurfaceTest {
         assertEquals(0, surface.xoffset);
     }
 
-    /** Job 6: a drag on the strip sets the volume from x; the mute icon toggles 0 and 100. */
+    /** A drag on the strip sets the volume from x; the mute icon toggles 0 and 100. */
     @Test
     public void stripSetsVolumeAndIconToggles() {
         int quarter = surface.volumebar.getWidth() / 4;
@@ -151,7 +151,7 @@ public class SurfaceTest {
         assertEquals(unmuted, pixel(W / 2, iconY));
     }
 
-    /** Job 7: holding an icon a second opens "Set as"; Ringtone copies, registers and sets it. */
+    /** Holding an icon a second opens "Set as"; Ringtone copies, registers and sets it. */
     @Test
     public void holdSetsTheSoundAsRingtone() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
@@ -174,7 +174,7 @@ public class SurfaceTest {
         assertEquals(Media.uri, RingtoneManager.getActualDefaultRingtoneUri(surface.getContext(), RingtoneManager.TYPE_RINGTONE));
     }
 
-    /** Job 7's error path: a write that fails returns false and registers nothing. */
+    /** Ringtone error path: a write that fails returns false and registers nothing. */
     @Test
     public void failedWriteReturnsFalse() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
@@ -186,7 +186,7 @@ public class SurfaceTest {
         assertNull(Media.inserted);
     }
 
-    /** Job 8: every ad_shows_every_X_clicks taps on icons load and show the interstitial. */
+    /** Every ad_shows_every_X_clicks taps on icons load and show the interstitial. */
     @Test
     public void interstitialShowsEveryNTaps() {
         int every = surface.getResources().getInteger(R.integer.ad_shows_every_X_clicks);
